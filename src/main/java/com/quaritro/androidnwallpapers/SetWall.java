@@ -38,8 +38,7 @@ public class SetWall extends AppCompatActivity {
 
         wallIv.setImageResource(imgId);
         prefrences = getSharedPreferences(fileName, MODE_PRIVATE);
-        // This is read only here, so a rating saved in showRate stops prompts only on later
-        // openings of this screen.
+        // showRate sets this too, so a rating stops prompts on this screen as well.
         rated = prefrences.getString("Rated", "No");
 
         set.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +95,7 @@ public class SetWall extends AppCompatActivity {
                 SharedPreferences.Editor editor = prefrences.edit();
                 editor.putString("Rated", "Yes");
                 editor.commit();
+                rated = "Yes";
                 dialog.dismiss();
             }
         });
