@@ -13,25 +13,25 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /**
- * Backs a grid of image cards. tList gives the drawable shown at each position and sets the item
- * count. iList gives the image sent on click, so it must be at least as long as tList.
+ * Backs a grid of image cards. thumbList gives the drawable shown at each position and sets the
+ * item count. imageList gives the image sent on click, so it must be at least as long as thumbList.
  */
 public class MyGridCardAdapter extends BaseAdapter {
     Context mContext;
-    ArrayList<Integer> tList, iList;
+    ArrayList<Integer> thumbList, imageList;
     LayoutInflater inflater1;
 
 
-    public MyGridCardAdapter(Context t, ArrayList<Integer> tL, ArrayList<Integer> iL) {
-        mContext = t;
-        tList = tL;
-        iList = iL;
+    public MyGridCardAdapter(Context context, ArrayList<Integer> thumbs, ArrayList<Integer> images) {
+        mContext = context;
+        thumbList = thumbs;
+        imageList = images;
         inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return tList.size();
+        return thumbList.size();
     }
 
     @Override
@@ -59,11 +59,11 @@ public class MyGridCardAdapter extends BaseAdapter {
         ImageView iv = (ImageView) tLay.findViewById(R.id.image_card_view);
         CardView cv = (CardView) tLay.findViewById(R.id.myCv);
 
-        int t = tList.get(position);
+        int t = thumbList.get(position);
         iv.setImageResource(t);
         // A new listener is set on each bind so that a recycled card opens its current position's
         // image, not the one it showed before.
-        cv.setOnClickListener(new CardClick(iList.get(position)));
+        cv.setOnClickListener(new CardClick(imageList.get(position)));
         return tLay;
     }
 
@@ -71,8 +71,8 @@ public class MyGridCardAdapter extends BaseAdapter {
     class CardClick implements View.OnClickListener {
         int image;
 
-        CardClick(int t) {
-            image = t;
+        CardClick(int imageId) {
+            image = imageId;
         }
 
         @Override
