@@ -59,8 +59,7 @@ public class MyGridCardAdapter extends BaseAdapter {
         ImageView iv = (ImageView) tLay.findViewById(R.id.image_card_view);
         CardView cv = (CardView) tLay.findViewById(R.id.myCv);
 
-        int t = thumbList.get(position);
-        iv.setImageResource(t);
+        iv.setImageResource(thumbList.get(position));
         // A new listener is set on each bind so that a recycled card opens its current position's
         // image, not the one it showed before.
         cv.setOnClickListener(new CardClick(imageList.get(position)));
